@@ -1,0 +1,8 @@
+package com.facebook.ads;
+
+/** Stand-in for the Facebook Audience Network SDK, which no registry here serves: no ad is ever served. */
+public class AdError {
+    public String getErrorMessage() {
+        return "no ad is served here";
+    }
+}

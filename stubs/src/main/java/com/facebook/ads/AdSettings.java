@@ -1,0 +1,7 @@
+package com.facebook.ads;
+
+/** Stand-in for the Facebook Audience Network SDK, which no registry here serves: no ad is ever served. */
+public class AdSettings {
+    public static void addTestDevice(String deviceHash) {
+    }
+}
