@@ -116,6 +116,13 @@ public class AdManager {
        return exitDialog.haveExitAd();
     }
 
+    /**
+     * True when a showing native full-screen interstitial took the back press by closing itself.
+     */
+    public boolean onBackPressed() {
+        return interstitialHelperNativeAdOnly.onBackPressed();
+    }
+
     private InterstitialHelperNativeAdOnly interstitialHelperNativeAdOnly;
 
     private void loadAdmobNativeInterstitial(Activity activity) {

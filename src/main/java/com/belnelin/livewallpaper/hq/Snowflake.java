@@ -219,6 +219,6 @@ public class Snowflake {
 
 
     public void addVX(float a) {
-
+        this.vx += a;
     }
 }

@@ -117,7 +117,10 @@ public class StartingCheck extends Activity implements IAds {
 
 	@Override
 	public void onBackPressed() {
-		// Shows the exit dialog when one is available, and otherwise closes the activity directly.
+		// A showing native full-screen interstitial closes first. Then the exit dialog shows when
+		// one is available, and otherwise the activity closes directly.
+		if (adManager.onBackPressed())
+			return;
 		if(adManager.haveExitAd())
 			adManager.showExitDialog();
 		else
