@@ -10,8 +10,6 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.PixelFormat;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.google.android.gms.ads.AdView;
@@ -24,18 +22,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class SnowSettingsTest {
-    static AdView findAdView(View view) {
-        if (view instanceof AdView)
-            return (AdView) view;
-        if (view instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                AdView found = findAdView(((ViewGroup) view).getChildAt(i));
-                if (found != null)
-                    return found;
-            }
-        return null;
-    }
-
     @Test
     public void listsTheRowsAndAChosenValueReachesARunningWallpaper() {
         StartingCheck start = Robolectric.buildActivity(StartingCheck.class).setup().get();
@@ -48,7 +34,7 @@ public class SnowSettingsTest {
         assertEquals(keys.length, list.getAdapter().getCount());
         for (int i = 0; i < keys.length; i++)
             assertNotNull(keys[i], settings.findPreference(keys[i]));
-        assertNotNull(findAdView(list.getAdapter().getView(7, null, list)));
+        assertNotNull(StartingCheckTest.find(list.getAdapter().getView(7, null, list), v -> v instanceof AdView));
 
         SnowLiveWallpaper service = Robolectric.setupService(SnowLiveWallpaper.class);
         service.getSharedPreferences(service.getPackageName(), 0).edit().putString("numFlakes", "0").commit();

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.WallpaperManager;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Looper;
@@ -26,6 +27,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.util.function.Predicate;
+
 @RunWith(RobolectricTestRunner.class)
 public class StartingCheckTest {
     private ActivityController<StartingCheck> controller;
@@ -39,16 +42,21 @@ public class StartingCheckTest {
         shadow = shadowOf(activity);
     }
 
-    static View byText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()))
+    /** The first view in the tree that passes the test. */
+    static View find(View view, Predicate<View> test) {
+        if (test.test(view))
             return view;
         if (view instanceof ViewGroup)
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = byText(((ViewGroup) view).getChildAt(i), text);
+                View found = find(((ViewGroup) view).getChildAt(i), test);
                 if (found != null)
                     return found;
             }
         return null;
+    }
+
+    static View byText(View root, String text) {
+        return find(root, v -> v instanceof TextView && text.contentEquals(((TextView) v).getText()));
     }
 
     /** Clicks the button that shows the text, as a person would, and returns what it started. */
@@ -64,6 +72,7 @@ public class StartingCheckTest {
 
     @Test
     public void splashShowsContinueAfterThreeSecondsAndContinueShowsTheMenu() throws InterruptedException {
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, activity.getRequestedOrientation());
         assertEquals(activity.getColor(R.color.status_bar_color), activity.getWindow().getStatusBarColor());
         assertEquals(View.GONE, activity.findViewById(R.id.continue_btn).getVisibility());
         Thread.sleep(3300);
