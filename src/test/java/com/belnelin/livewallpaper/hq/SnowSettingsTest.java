@@ -52,6 +52,6 @@ public class SnowSettingsTest {
 
         Bitmap frame = Bitmap.createBitmap(WallpaperTest.W, WallpaperTest.H, Bitmap.Config.ARGB_8888);
         engine.draw(new Canvas(frame));
-        assertEquals(WallpaperTest.W * WallpaperTest.H, WallpaperTest.count(frame, WallpaperTest.B02));
+        assertEquals(WallpaperTest.W * WallpaperTest.H, WallpaperTest.count(frame, p -> WallpaperTest.near(p, WallpaperTest.B02)));
     }
 }

@@ -25,6 +25,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.IntPredicate;
 
 @RunWith(RobolectricTestRunner.class)
 public class WallpaperTest {
@@ -85,24 +86,17 @@ public class WallpaperTest {
                 && Math.abs(Color.blue(a) - Color.blue(b)) < 8;
     }
 
-    /** Counts pixels near the colour; pure white is what only a circle flake paints. */
-    static int count(Bitmap bitmap, int colour) {
+    /** Pale, but never the pure white that only a circle flake paints. */
+    static boolean flake(int p) {
+        return p != Color.WHITE && Color.red(p) > 200 && Color.green(p) > 200 && Color.blue(p) > 200;
+    }
+
+    static int count(Bitmap bitmap, IntPredicate test) {
         int n = 0;
         for (int x = 0; x < bitmap.getWidth(); x++)
             for (int y = 0; y < bitmap.getHeight(); y++)
-                if (colour == Color.WHITE ? bitmap.getPixel(x, y) == Color.WHITE : near(bitmap.getPixel(x, y), colour))
+                if (test.test(bitmap.getPixel(x, y)))
                     n++;
-        return n;
-    }
-
-    static int countFlakePixels(Bitmap bitmap) {
-        int n = 0;
-        for (int x = 0; x < bitmap.getWidth(); x++)
-            for (int y = 0; y < bitmap.getHeight(); y++) {
-                int p = bitmap.getPixel(x, y);
-                if (p != Color.WHITE && Color.red(p) > 200 && Color.green(p) > 200 && Color.blue(p) > 200)
-                    n++;
-            }
         return n;
     }
 
@@ -110,9 +104,9 @@ public class WallpaperTest {
     public void drawsThemeBackgroundAndBitmapFlakes() {
         start("40", false);
         Bitmap bitmap = frame();
-        assertTrue(count(bitmap, B01) > 0);
-        assertTrue(countFlakePixels(bitmap) > 0);
-        assertEquals(0, count(bitmap, Color.WHITE));
+        assertTrue(count(bitmap, p -> near(p, B01)) > 0);
+        assertTrue(count(bitmap, WallpaperTest::flake) > 0);
+        assertEquals(0, count(bitmap, p -> p == Color.WHITE));
         assertEquals(40, flakes().size());
     }
 
@@ -133,17 +127,17 @@ public class WallpaperTest {
     @Test
     public void settingsApplyLive() {
         start("0", false);
-        assertEquals(W * H, count(frame(), B01));
+        assertEquals(W * H, count(frame(), p -> near(p, B01)));
 
         prefs.edit().putString("theme", "b02").commit();
-        assertEquals(W * H, count(frame(), B02));
+        assertEquals(W * H, count(frame(), p -> near(p, B02)));
 
         prefs.edit().putString("numFlakes", "30").commit();
         assertEquals(30, flakes().size());
-        assertTrue(countFlakePixels(frame()) > 0);
+        assertTrue(count(frame(), WallpaperTest::flake) > 0);
 
         prefs.edit().putBoolean("useAllFlakes", true).commit();
-        assertTrue(count(frame(), Color.WHITE) > 0);
+        assertTrue(count(frame(), p -> p == Color.WHITE) > 0);
     }
 
     @Test
