@@ -99,6 +99,7 @@ public class AdManager {
 
         exitDialog=new ExitDialog(activity);
         darkBackground= activity.findViewById(R.id.dark_background);
+        nativeAdWrapper = activity.findViewById(R.id.native_ad_wrapper);
     }
 
     /**

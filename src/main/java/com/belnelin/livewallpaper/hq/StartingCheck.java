@@ -565,6 +565,12 @@ public class StartingCheck extends Activity implements IAds {
 	}
 
 	@Override
+	protected void onPause() {
+		super.onPause();
+		adManager.onPause();
+	}
+
+	@Override
 	protected void onStop() {
 		super.onStop();
 	}
@@ -572,6 +578,7 @@ public class StartingCheck extends Activity implements IAds {
 	@Override
 	protected void onResume() {
 		super.onResume();
+		adManager.onResume();
 		// The flag is cleared after the attempt, so the app-open ad is tried once per time the
 		// flag is set.
 		if (App.onResumeFlag) {

@@ -107,8 +107,11 @@ public class AdManagerTest {
         adManager.SetNativeAdsPath(dir.getPath());
         adManager.refresh_Native_AdMob();
         assertTrue(saved.exists());
-        adManager.refresh_Native_AdMob();
+        View wrapper = activity.findViewById(R.id.native_ad_wrapper);
+        wrapper.setVisibility(View.VISIBLE);
+        adManager.destroy_Native_AdMob();
         assertFalse(saved.exists());
+        assertEquals(View.GONE, wrapper.getVisibility());
     }
 
     @Test
