@@ -346,6 +346,7 @@ public class AdManager {
                             @Override
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
                                 Log.e("rewarded", "Ad failed to show.");
+                                darkBackground.setVisibility(View.GONE);
                             }
 
                             // The reward flag is read only at dismissal, so the reward reaches
@@ -498,7 +499,7 @@ public class AdManager {
 
             @Override
             public void onRewardedVideoAdShowFailed(IronSourceError ironSourceError) {
-
+                darkBackground.setVisibility(View.GONE);
             }
 
             @Override
@@ -574,6 +575,7 @@ public class AdManager {
      */
     public boolean isIronSourceVideoLoaded() {
         if (IronSource.isRewardedVideoAvailable()) {
+            videoRewarded = false;
             IronSource.showRewardedVideo();
         }
         return IronSource.isRewardedVideoAvailable();
@@ -712,8 +714,9 @@ public class AdManager {
                         // throws, the exception is swallowed and iAds gets no content for this ad.
                         unifiedNativeAd_spremna = nativeAd;
                         nativeAdMobReady = true;
-                        // Headline and call to action are joined with a single "*" separator.
-                        String detalji = nativeAd.getHeadline().toString() + "*" + nativeAd.getCallToAction().toString();
+                        // Headline and call to action are joined with a single "*" separator. An ad
+                        // without a call to action leaves the part after it empty.
+                        String detalji = nativeAd.getHeadline().toString() + "*" + (nativeAd.getCallToAction() == null ? "" : nativeAd.getCallToAction());
 
                         int slika_broj = nativeAd.getImages().size();
                         try {
