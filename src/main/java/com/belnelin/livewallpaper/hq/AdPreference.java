@@ -18,6 +18,7 @@ import com.google.android.gms.ads.AdView;
  * created.
  */
 public class AdPreference extends Preference {
+    private AdView adView;
 
     public AdPreference(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
@@ -41,7 +42,10 @@ public class AdPreference extends Preference {
 
         // The preference must be inflated from an Activity context, or this cast throws.
         Activity context = (Activity) getContext();
-        AdView adView = new AdView(context);
+        // The banner of the row view made before is destroyed with it.
+        if (adView != null)
+            adView.destroy();
+        adView = new AdView(context);
         adView.setAdUnitId(context.getResources().getString(R.string.IDBANNER));
         adView.setAdSize(AdSize.MEDIUM_RECTANGLE);
         RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);

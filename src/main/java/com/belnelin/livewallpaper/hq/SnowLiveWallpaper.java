@@ -153,19 +153,21 @@ public class SnowLiveWallpaper extends WallpaperService {
 		@Override
 		public void onDestroy() {
 			super.onDestroy();
+			prefs.unregisterOnSharedPreferenceChangeListener(this);
 			hndlr.removeCallbacks(runner);
 		}
 
 		/**
 		 * Each flake gets a sideways push from the scroll step, (prevX - x) % offx * 25. For
-		 * example, prevX 0.5, x 0.25 and offx 0.5 give 0.25 * 25 = 6.25.
+		 * example, prevX 0.5, x 0.25 and offx 0.5 give 0.25 * 25 = 6.25. A step of 0 (no pages)
+		 * takes the whole move, (prevX - x) * 25.
 		 */
 		@Override
 		public void onOffsetsChanged(float x, float y, float offx, float offy, int ox, int oy) {
 			Iterator i = array.iterator();
 
 			while(i.hasNext()) { 
-				((Snowflake) i.next()).addVX((prevX - x) % offx * 25f);
+				((Snowflake) i.next()).addVX((offx == 0 ? prevX - x : (prevX - x) % offx) * 25f);
 			}
 
 			prevX = x;

@@ -83,7 +83,7 @@ public class Snowflake {
         f_rotate = false;
         BM = bitmap;
         this.angle = (float) (Math.random() * 2 * Math.PI); // Используется для вычисления колебаний
-        this.size = size * (1 + new Random().nextInt(10) / 10); // размер снежинок
+        this.size = size * (1 + new Random().nextInt(10) / 10f); // размер снежинок
         this.x = (float) (Math.random() * x);
         this.y = (float) (Math.random() * y);
         // Fall speed is 1.2 to 2.2 times maxSpeed.
@@ -130,9 +130,10 @@ public class Snowflake {
             }
 
             if(f_size) {
-                // A new bitmap is built every frame; size must be at least 1 or
-                // Bitmap.createScaledBitmap throws.
-                snFlakeBM = Bitmap.createScaledBitmap(BM, (int) size, (int) size, false);
+                // A new bitmap is built every frame at the pulsing share of size,
+                // obj_size / obj_size_max; it must be at least 1 or Bitmap.createScaledBitmap throws.
+                int pulse = Math.max(1, (int) (size * obj_size / obj_size_max));
+                snFlakeBM = Bitmap.createScaledBitmap(BM, pulse, pulse, false);
             }
 
             if(f_rotate) {

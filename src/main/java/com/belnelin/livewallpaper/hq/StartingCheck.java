@@ -512,6 +512,7 @@ public class StartingCheck extends Activity implements IAds {
 			while (fis.read(bytes) != -1) {
 			}
 			text = text + new String(bytes);
+			fis.close();
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		} catch (IOException e) {

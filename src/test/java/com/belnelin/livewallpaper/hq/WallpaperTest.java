@@ -156,6 +156,16 @@ public class WallpaperTest {
             float drift = b.get(i)[0] - a.get(i)[0];
             assertEquals(drift - 6.25f, c.get(i)[0] - b.get(i)[0], 0.01f);
         }
+        // A launcher with no pages reports a step of 0: the whole move pushes, 0.25 * 25 more.
+        engine.onOffsetsChanged(0.5f, 0, 0, 0, 0, 0);
+        engine.update();
+        List<float[]> d = flakes();
+        for (int i = 0; i < a.size(); i++) {
+            if (d.get(i)[0] == -40 || d.get(i)[0] == W)
+                continue;
+            float drift = b.get(i)[0] - a.get(i)[0];
+            assertEquals(drift - 12.5f, d.get(i)[0] - c.get(i)[0], 0.01f);
+        }
     }
 
     @Test
@@ -196,6 +206,25 @@ public class WallpaperTest {
         fast.update(W, H);
         fast.draw(recorder);
         assertEquals(-100, recorder.at.get(2)[1], 0);
+    }
+
+    @Test
+    public void bitmapFlakesPulseInSize() {
+        Bitmap snow = BitmapFactory.decodeResource(service.getResources(), R.drawable.snow1);
+        Snowflake flake = new Snowflake(1, 1, 1f, 0, 40, snow, false);
+        float size = ReflectionHelpers.getField(flake, "size");
+        ReflectionHelpers.setField(flake, "obj_size_speed", 0);
+        ReflectionHelpers.setField(flake, "obj_size_min", 1);
+        ReflectionHelpers.setField(flake, "obj_size_max", 20);
+        int[] widths = new int[2];
+        int[] pulses = {20, 5};
+        for (int i = 0; i < 2; i++) {
+            ReflectionHelpers.setField(flake, "obj_size", pulses[i]);
+            flake.draw(new Recorder());
+            widths[i] = ReflectionHelpers.<Bitmap>getField(flake, "snFlakeBM").getWidth();
+        }
+        assertEquals((int) size, widths[0]);
+        assertEquals((int) (size * 5 / 20), widths[1]);
     }
 
     @Test
