@@ -150,21 +150,16 @@ public class WallpaperTest {
         engine.onOffsetsChanged(0.25f, 0, 0.5f, 0, 0, 0);
         engine.update();
         List<float[]> c = flakes();
-        for (int i = 0; i < a.size(); i++) {
-            if (c.get(i)[0] == -40 || c.get(i)[0] == W)
-                continue;
-            float drift = b.get(i)[0] - a.get(i)[0];
-            assertEquals(drift - 6.25f, c.get(i)[0] - b.get(i)[0], 0.01f);
-        }
         // A launcher with no pages reports a step of 0: the whole move pushes, 0.25 * 25 more.
         engine.onOffsetsChanged(0.5f, 0, 0, 0, 0, 0);
         engine.update();
         List<float[]> d = flakes();
         for (int i = 0; i < a.size(); i++) {
-            if (d.get(i)[0] == -40 || d.get(i)[0] == W)
-                continue;
             float drift = b.get(i)[0] - a.get(i)[0];
-            assertEquals(drift - 12.5f, d.get(i)[0] - c.get(i)[0], 0.01f);
+            if (c.get(i)[0] != -40 && c.get(i)[0] != W)
+                assertEquals(drift - 6.25f, c.get(i)[0] - b.get(i)[0], 0.01f);
+            if (d.get(i)[0] != -40 && d.get(i)[0] != W)
+                assertEquals(drift - 12.5f, d.get(i)[0] - c.get(i)[0], 0.01f);
         }
     }
 
