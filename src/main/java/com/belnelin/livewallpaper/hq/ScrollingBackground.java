@@ -54,11 +54,11 @@ public class ScrollingBackground {
 	public void initActivity(Activity activity) {
 		this.activity = activity;
 	}
-	public void initRezolution(int _scrWidth, int _scrHeight, float density2) {
+	public void initResolution(int _scrWidth, int _scrHeight, float density) {
 
 		this.scrWidth = _scrWidth;
 		this.scrHeight = _scrHeight;
-		this.density = density2;
+		this.density = density;
 	}
 	
 	/**
@@ -95,7 +95,7 @@ public class ScrollingBackground {
 
 	/**
 	 * Recycles the previous bitmap first, then loads assets "background/<imgId>.jpg" scaled to
-	 * scrWidth x scrHeight. initContext and initRezolution must have run before this.
+	 * scrWidth x scrHeight. initContext and initResolution must have run before this.
 	 */
 	public  void init( Resources resources, String imgId, int rate,boolean rotation) {
 		String TAG = "init";

@@ -25,12 +25,12 @@ import java.util.Random;
  */
 public class SnowLiveWallpaper extends WallpaperService {
 	private int width, height;
-	private boolean FuseForeGround;
+	private boolean drawForeground;
 	/**
 	 * This Handler, width and height belong to the service, so every engine created by it shares
 	 * them.
 	 */
-	private final Handler hndlr = new Handler();
+	private final Handler handler = new Handler();
 	private String lastSelectedImg = "";
 
 	@Override
@@ -52,7 +52,7 @@ public class SnowLiveWallpaper extends WallpaperService {
  
 	class SnowEngine extends Engine implements SharedPreferences.OnSharedPreferenceChangeListener{
  
-		private ArrayList array;
+		private ArrayList<Snowflake> array;
 		private int delay;
 		private float prevX;
 		private ScrollingBackground background = new ScrollingBackground();
@@ -61,26 +61,25 @@ public class SnowLiveWallpaper extends WallpaperService {
 		final SnowLiveWallpaper owner = SnowLiveWallpaper.this;
 		public void draw(Canvas canvas) { 
 			background.draw(canvas);
-			if (FuseForeGround )
+			if (drawForeground )
 			foreground.draw(canvas);
 
-			Iterator arrayIterator = this.array.iterator();
+			Iterator<Snowflake> arrayIterator = this.array.iterator();
 			while (arrayIterator.hasNext()) 
-				((Snowflake) arrayIterator.next()).draw(canvas);
+				arrayIterator.next().draw(canvas);
 		}
 
 		/**
 		 * Rebuilds all flakes and reloads the background from preference values. It runs on every
 		 * preference change and every surface change.
 		 */
-		public void init(int flakeNumber, float snowWeight, int snowSize, int windSpeed, int fps, String theme,String BG, String FG, boolean allFlakes, boolean fitBGImage, boolean useForeGround) {
-			int sdk = android.os.Build.VERSION.SDK_INT;
+		public void init(int flakeNumber, float snowWeight, int snowSize, int windSpeed, int fps, String theme,String BG, String FG, boolean roundFlakes, boolean fitBGImage, boolean useForeGround) {
 			// On SDK 29 and below the flake count is tripled, e.g. 5 becomes 15.
-			if(sdk <= 29){
+			if(Build.VERSION.SDK_INT <= 29){
 				flakeNumber = flakeNumber *3;
 
 			}
-			FuseForeGround=  useForeGround;
+			drawForeground=  useForeGround;
 
 			prevX = 0.0f;
 			// The same list object is kept, so draw and update always iterate the current flakes.
@@ -88,7 +87,7 @@ public class SnowLiveWallpaper extends WallpaperService {
 				array.clear();
 			}
 			else{
-				array = new ArrayList();
+				array = new ArrayList<Snowflake>();
 			}
 			
 			delay = fps;
@@ -97,10 +96,10 @@ public class SnowLiveWallpaper extends WallpaperService {
 				// nextInt(9) + 1 picks drawables snow1 to snow9. Each flake decodes its own
 				// bitmap.
 				int drawable=new Random().nextInt(9)  + 1;
-				int resId=getResources().getIdentifier("snow"+String.valueOf(drawable),"drawable",getPackageName());
+				int resId=getResources().getIdentifier("snow"+drawable,"drawable",getPackageName());
 				// Flakes take width and height from the last onSurfaceChanged. Before the first
 				// call both are 0.
-				array.add(new Snowflake(SnowLiveWallpaper.this.width, SnowLiveWallpaper.this.height, snowWeight, windSpeed, snowSize, BitmapFactory.decodeResource(SnowLiveWallpaper.this.getResources(), resId),allFlakes));
+				array.add(new Snowflake(SnowLiveWallpaper.this.width, SnowLiveWallpaper.this.height, snowWeight, windSpeed, snowSize, BitmapFactory.decodeResource(SnowLiveWallpaper.this.getResources(), resId),roundFlakes));
 			}
 
 			
@@ -109,19 +108,19 @@ public class SnowLiveWallpaper extends WallpaperService {
         	float dpi = metrics.density;
 
         	Display display = ((WindowManager)getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
-			int d_width,d_heigth;
-			d_heigth=display.getHeight();  // deprecated
+			int d_width,d_height;
+			d_height=display.getHeight();  // deprecated
 			d_width=display.getWidth();  // deprecated
 			// Forces portrait sizing whatever the current orientation, e.g. 2400x1080 becomes
 			// width 1080 and height 2400.
-			if (d_width>d_heigth) // turn to portrait mode
+			if (d_width>d_height) // turn to portrait mode
 			{
-				int pom =d_heigth;
-				d_heigth=d_width;
+				int pom =d_height;
+				d_height=d_width;
 				d_width=pom;
 			}
 
-        	background.initRezolution(d_width, d_heigth, dpi);
+        	background.initResolution(d_width, d_height, dpi);
         	background.init(getResources(),theme , 4,false);
        	
 			lastSelectedImg = theme;      	
@@ -154,7 +153,7 @@ public class SnowLiveWallpaper extends WallpaperService {
 		public void onDestroy() {
 			super.onDestroy();
 			prefs.unregisterOnSharedPreferenceChangeListener(this);
-			hndlr.removeCallbacks(runner);
+			handler.removeCallbacks(runner);
 		}
 
 		/**
@@ -164,10 +163,10 @@ public class SnowLiveWallpaper extends WallpaperService {
 		 */
 		@Override
 		public void onOffsetsChanged(float x, float y, float offx, float offy, int ox, int oy) {
-			Iterator i = array.iterator();
+			Iterator<Snowflake> i = array.iterator();
 
 			while(i.hasNext()) { 
-				((Snowflake) i.next()).addVX((offx == 0 ? prevX - x : (prevX - x) % offx) * 25f);
+				i.next().addVX((offx == 0 ? prevX - x : (prevX - x) % offx) * 25f);
 			}
 
 			prevX = x;
@@ -209,8 +208,8 @@ public class SnowLiveWallpaper extends WallpaperService {
 			WallpaperManager myWM = WallpaperManager.getInstance(context);
 			int desiredWPHeight = myWM.getDesiredMinimumHeight();
 			int desiredWPWidth = myWM.getDesiredMinimumWidth();
-        	background.initRezolution(desiredWPWidth, desiredWPHeight, dpi);
-			foreground.initRezolution(desiredWPWidth, desiredWPHeight, dpi);
+        	background.initResolution(desiredWPWidth, desiredWPHeight, dpi);
+			foreground.initResolution(desiredWPWidth, desiredWPHeight, dpi);
 			// Reloads the background at the new desired size, but only once a theme has been
 			// chosen.
 			if (lastSelectedImg != "")
@@ -232,7 +231,7 @@ public class SnowLiveWallpaper extends WallpaperService {
 		@Override
 		public void onSurfaceDestroyed(SurfaceHolder surfaceHolder) {
 			super.onSurfaceDestroyed(surfaceHolder);
-			hndlr.removeCallbacks(runner);
+			handler.removeCallbacks(runner);
 		}
  
 		@Override
@@ -240,16 +239,16 @@ public class SnowLiveWallpaper extends WallpaperService {
 			if (visible)
 				updateAndRender();
 			else 
-				hndlr.removeCallbacks(runner);
+				handler.removeCallbacks(runner);
 		}
  
 		public void update()
 		{
 			background.update();
 
-			Iterator i = array.iterator();
+			Iterator<Snowflake> i = array.iterator();
 			while(i.hasNext())
-				((Snowflake) i.next()).update(width, height);
+				i.next().update(width, height);
 		}
  
 		/**
@@ -277,8 +276,8 @@ public class SnowLiveWallpaper extends WallpaperService {
 					{
 						if( c!=null) holder.unlockCanvasAndPost(c);
 						// schedule the next frame only after a successful lock
-						hndlr.removeCallbacks(runner);
-						hndlr.postDelayed(runner, delay);
+						handler.removeCallbacks(runner);
+						handler.postDelayed(runner, delay);
 					}
 				}
 			}

@@ -10,7 +10,7 @@ import java.util.Random;
 
 public class Snowflake {
 
-    private boolean UseDRAWABLEflakes = true;
+    private boolean roundFlakes = true;
     private float x;
     private float y;
     private float vx;
@@ -25,9 +25,9 @@ public class Snowflake {
      */
     private static Paint paint;
     private int wind;
-    private Bitmap BM;
+    private Bitmap sourceBitmap;
 
-    private Bitmap snFlakeBM;
+    private Bitmap flakeBitmap;
 
     //Прозрачность
     private int transparency = 255;
@@ -77,11 +77,11 @@ public class Snowflake {
     /**
      * x and y are bounds for a random start position, not the position itself.
      */
-    public Snowflake(int x, int y, float maxSpeed, int wind, int size, final Bitmap bitmap, boolean useDRAWABLEflakes) {
+    public Snowflake(int x, int y, float maxSpeed, int wind, int size, final Bitmap bitmap, boolean roundFlakes) {
         f_trans = true;
         f_size = true;
         f_rotate = false;
-        BM = bitmap;
+        sourceBitmap = bitmap;
         this.angle = (float) (Math.random() * 2 * Math.PI); // Используется для вычисления колебаний
         this.size = size * (1 + new Random().nextInt(10) / 10f); // размер снежинок
         this.x = (float) (Math.random() * x);
@@ -96,15 +96,15 @@ public class Snowflake {
 
         if(f_size) {
             // Source is normalised to 48x48 before the per-frame scaling.
-            BM = Bitmap.createScaledBitmap(bitmap, 48, 48, false);
+            sourceBitmap = Bitmap.createScaledBitmap(bitmap, 48, 48, false);
         } else {
-            snFlakeBM = Bitmap.createScaledBitmap(BM, size, size, false);
+            flakeBitmap = Bitmap.createScaledBitmap(sourceBitmap, size, size, false);
         }
-        this.UseDRAWABLEflakes = useDRAWABLEflakes;
+        this.roundFlakes = roundFlakes;
     }
 
     public void draw(Canvas canvas) {
-        if(UseDRAWABLEflakes) {
+        if(roundFlakes) {
             canvas.drawCircle(x, y, size, paint);
         } else {
             // пульсация размера
@@ -133,11 +133,11 @@ public class Snowflake {
                 // A new bitmap is built every frame at the pulsing share of size,
                 // obj_size / obj_size_max; it must be at least 1 or Bitmap.createScaledBitmap throws.
                 int pulse = Math.max(1, (int) (size * obj_size / obj_size_max));
-                snFlakeBM = Bitmap.createScaledBitmap(BM, pulse, pulse, false);
+                flakeBitmap = Bitmap.createScaledBitmap(sourceBitmap, pulse, pulse, false);
             }
 
             if(f_rotate) {
-                snFlakeBM = RotateBitmap(snFlakeBM, rotate);
+                flakeBitmap = rotateBitmap(flakeBitmap, rotate);
             }
 
             if(f_trans) {
@@ -157,14 +157,14 @@ public class Snowflake {
                 transparency_silent = transparency_silent_def;
             }
 
-            canvas.drawBitmap(snFlakeBM, x, y, paint);
+            canvas.drawBitmap(flakeBitmap, x, y, paint);
 
             ++rotate;
             if(rotate > 360) rotate = 0;
         }
     }
 
-    public static Bitmap RotateBitmap(Bitmap source, float angle) {
+    public static Bitmap rotateBitmap(Bitmap source, float angle) {
         Matrix matrix = new Matrix();
         matrix.postRotate(angle);
         return Bitmap.createBitmap(source, 0, 0, source.getWidth(), source.getHeight(), matrix, true);

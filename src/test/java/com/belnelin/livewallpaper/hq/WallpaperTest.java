@@ -171,7 +171,7 @@ public class WallpaperTest {
         for (float[] p : flakes())
             assertTrue(p[0] <= 100 && p[1] <= 200 + 3);
 
-        Handler handler = ReflectionHelpers.getField(service, "hndlr");
+        Handler handler = ReflectionHelpers.getField(service, "handler");
         Runnable runner = ReflectionHelpers.getField(engine, "runner");
         handler.postDelayed(runner, 1);
         engine.onVisibilityChanged(false);
@@ -216,7 +216,7 @@ public class WallpaperTest {
         for (int i = 0; i < 2; i++) {
             ReflectionHelpers.setField(flake, "obj_size", pulses[i]);
             flake.draw(new Recorder());
-            widths[i] = ReflectionHelpers.<Bitmap>getField(flake, "snFlakeBM").getWidth();
+            widths[i] = ReflectionHelpers.<Bitmap>getField(flake, "flakeBitmap").getWidth();
         }
         assertEquals((int) size, widths[0]);
         assertEquals((int) (size * 5 / 20), widths[1]);
