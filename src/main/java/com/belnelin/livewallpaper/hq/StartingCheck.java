@@ -34,7 +34,6 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
-import com.google.android.gms.ads.formats.MediaView;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.leo.simplearcloader.SimpleArcLoader;
@@ -88,22 +87,22 @@ public class StartingCheck extends Activity implements IAds {
 		Log.e("I1", c1);
 		Log.e("I2", c2);
 
-		int tmpk = 0;
+		int lastDot = 0;
 
 		// Cut both component names at their last dot and compare the prefixes
 		for (int ix = 0; ix < c1.length(); ix++) {
-			if (c1.charAt(ix) == '.') tmpk = ix;
+			if (c1.charAt(ix) == '.') lastDot = ix;
 		}
 
-		c1 = c1.substring(0, tmpk);
+		c1 = c1.substring(0, lastDot);
 
-		// tmpk is not reset, so this cut relies on c2 containing at least one dot. A component
+		// lastDot is not reset, so this cut relies on c2 containing at least one dot. A component
 		// name built from this package always has one.
 		for (int ix = 0; ix < c2.length(); ix++) {
-			if (c2.charAt(ix) == '.') tmpk = ix;
+			if (c2.charAt(ix) == '.') lastDot = ix;
 		}
 
-		c2 = c2.substring(0, tmpk);
+		c2 = c2.substring(0, lastDot);
 
 		Log.e("Kasnije_I1", c1);
 		Log.e("Kasnije_I2", c2);
@@ -131,10 +130,10 @@ public class StartingCheck extends Activity implements IAds {
 	InnerRecevier innerReceiver;
 
 	private void initializeNativeBanner() {
-		adView = (UnifiedNativeAdView) findViewById(R.id.ad_view);
+		adView = findViewById(R.id.ad_view);
 		if (adView != null) {
 			adView.setIconView(adView.findViewById(R.id.ad_icon));
-			adView.setMediaView((MediaView) adView.findViewById(R.id.ad_media));
+			adView.setMediaView(adView.findViewById(R.id.ad_media));
 			adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
 			adView.setBodyView(adView.findViewById(R.id.ad_body));
 			adView.setCallToActionView(adView.findViewById(R.id.ad_call_to_action_view));
@@ -252,7 +251,7 @@ public class StartingCheck extends Activity implements IAds {
 
 		mContext = this.getApplicationContext();
 
-		butSingleWall = (Button) findViewById(R.id.butSingle);
+		butSingleWall = findViewById(R.id.butSingle);
 		splashProgress = findViewById(R.id.splash_progress);
 		continueButton = findViewById(R.id.continue_btn);
 		activity_intro = findViewById(R.id.activity_intro);
@@ -471,9 +470,8 @@ public class StartingCheck extends Activity implements IAds {
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		Log.e("onActivityResult", "requestCode: " + requestCode + " senCode: " + REQUEST_SET_LIVE_WALLPAPER);
-		// 101 is the value of REQUEST_SET_LIVE_WALLPAPER. Only a confirmed wallpaper set shows the
-		// interstitial.
-		if (requestCode == 101 && resultCode == RESULT_OK) {
+		// Only a confirmed wallpaper set shows the interstitial.
+		if (requestCode == REQUEST_SET_LIVE_WALLPAPER && resultCode == RESULT_OK) {
 			adManager.showInterstitial(false);
 		}
 	}
