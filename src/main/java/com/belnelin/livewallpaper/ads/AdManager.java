@@ -144,7 +144,7 @@ public class AdManager {
 
             }
         });
-        interstitialHelperNativeAdOnly.LoadAllInterstititalsOnStart();
+        interstitialHelperNativeAdOnly.LoadAllInterstitialsOnStart();
     }
 
     public void loadAdmobInterstitial(Context con) {
@@ -376,11 +376,10 @@ public class AdManager {
             public void run() {
                 if (mRewardedAd != null) {
                     darkBackground.setVisibility(View.VISIBLE);
-                    Activity activityContext = mActivity;
                     // The flag is reset before every show so that a reward from an earlier video
                     // is not reported again.
                     videoRewarded = false;
-                    mRewardedAd.show(activityContext, new OnUserEarnedRewardListener() {
+                    mRewardedAd.show(mActivity, new OnUserEarnedRewardListener() {
                         @Override
                         public void onUserEarnedReward(RewardItem rewardItem) {
                             Log.e("rewarded", "The user earned the reward");

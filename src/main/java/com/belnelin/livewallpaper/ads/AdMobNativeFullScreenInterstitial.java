@@ -24,7 +24,7 @@ public class AdMobNativeFullScreenInterstitial extends RelativeLayout {
     public interface AdMobNativeFullScreenInterface {
         void onInterstitialLoaded();
         void onInterstitialClosed();
-        void onInterstitalShown();
+        void onInterstitialShown();
         void onInterstitialFailedToLoad();
         void OnNativeOpened();
     }
@@ -81,12 +81,12 @@ public class AdMobNativeFullScreenInterstitial extends RelativeLayout {
         adView.setCallToActionView(callToAction);
         adView.setNativeAd(nativeAd);
         setVisibility(VISIBLE);
-        adMobNativeFullScreenInterface.onInterstitalShown();
+        adMobNativeFullScreenInterface.onInterstitialShown();
         adMobNativeFullScreenInterface.OnNativeOpened();
     }
 
     /** Hides the ad; a shown ad is not shown again. */
-    public void CloseInterstititial() {
+    public void CloseInterstitial() {
         setVisibility(GONE);
         nativeAd = null;
     }

@@ -35,7 +35,7 @@ public class InterstitialHelperNativeAdOnly {
     public Activity activityInstance = null;
 
 
-    public void LoadAllInterstititalsOnStart(){
+    public void LoadAllInterstitialsOnStart(){
         loadNativeFullScreenInterstitial();
     }
 
@@ -47,7 +47,7 @@ public class InterstitialHelperNativeAdOnly {
     public boolean CallInterstitial(Activity activity, String interstitialKind){
         boolean result = false;
 
-        if (CustomNativeInterstitialReadyAnPlayed()){
+        if (CustomNativeInterstitialReadyAndPlayed()){
             result = true;
         }
         return result;
@@ -71,7 +71,7 @@ public class InterstitialHelperNativeAdOnly {
 
                     @Override
                     public void onInterstitialClosed() {
-                        adMobNativeFullScreenInterstitial.CloseInterstititial();
+                        adMobNativeFullScreenInterstitial.CloseInterstitial();
 
                         // With the field cleared, the next CallInterstitial cannot show anything
                         // until a fresh load has finished.
@@ -81,7 +81,7 @@ public class InterstitialHelperNativeAdOnly {
                     }
 
                     @Override
-                    public void onInterstitalShown() {
+                    public void onInterstitialShown() {
                     }
 
                     @Override
@@ -105,7 +105,7 @@ public class InterstitialHelperNativeAdOnly {
     }
 
 
-    private boolean CustomNativeInterstitialReadyAnPlayed(){
+    private boolean CustomNativeInterstitialReadyAndPlayed(){
         boolean result = false;
 
         if (adMobNativeFullScreenInterstitial != null && adMobNativeFullScreenInterstitial.isNativeAdLoaded()) {
@@ -126,7 +126,7 @@ public class InterstitialHelperNativeAdOnly {
         boolean result = false;
         if (adMobNativeFullScreenInterstitial != null && adMobNativeFullScreenInterstitial.isVisible()){
             result = true;
-            adMobNativeFullScreenInterstitial.CloseInterstititial();
+            adMobNativeFullScreenInterstitial.CloseInterstitial();
         }
         return result;
     }
